@@ -1,0 +1,31 @@
+package com.bribevio.pashtojokes
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.bribevio.pashtojokes.activities.HomeActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Starts the app as a launcher does: the manifest's MAIN/LAUNCHER activity, shown. */
+fun launchHome(): HomeActivity {
+    val app = RuntimeEnvironment.getApplication()
+    return open<HomeActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).get()
+}
+
+/** Opens the screen that [from] started last, as Android would. */
+fun <T : Activity> next(from: Activity): ActivityController<T> = open(shadowOf(from).nextStartedActivity)
+
+/** Creates, starts and shows the activity that [intent] names, and lets its views lay out. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> open(intent: Intent): ActivityController<T> {
+    val type = Class.forName(intent.component!!.className) as Class<T>
+    val controller = Robolectric.buildActivity(type, intent).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+    return controller
+}
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
