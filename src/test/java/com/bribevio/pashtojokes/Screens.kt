@@ -2,7 +2,6 @@ package com.bribevio.pashtojokes
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import com.bribevio.pashtojokes.activities.HomeActivity
 import org.robolectric.Robolectric
@@ -19,13 +18,9 @@ fun launchHome(): HomeActivity {
 /** Opens the screen that [from] started last, as Android would. */
 fun <T : Activity> next(from: Activity): ActivityController<T> = open(shadowOf(from).nextStartedActivity)
 
-/** Creates, starts and shows the activity that [intent] names, and lets its views lay out. */
+/** Creates, starts and shows the activity that [intent] names. */
 @Suppress("UNCHECKED_CAST")
-fun <T : Activity> open(intent: Intent): ActivityController<T> {
-    val type = Class.forName(intent.component!!.className) as Class<T>
-    val controller = Robolectric.buildActivity(type, intent).setup()
-    shadowOf(Looper.getMainLooper()).idle()
-    return controller
-}
+fun <T : Activity> open(intent: Intent): ActivityController<T> =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
