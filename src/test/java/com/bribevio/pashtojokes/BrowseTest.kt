@@ -1,5 +1,6 @@
 package com.bribevio.pashtojokes
 
+import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 
-    private fun rows(screen: android.app.Activity): List<View> {
+    private fun rows(screen: Activity): List<View> {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }

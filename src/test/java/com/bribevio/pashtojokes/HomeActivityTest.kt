@@ -17,8 +17,7 @@ class HomeActivityTest {
     @Test
     fun homeShowsThreeShippedJokesTheButtonsAndTheBanner() {
         val home = launchHome()
-        val db = DatabaseManager(home)
-        val shipped = db.categories.flatMap { DatabaseManager(home).getJokes(it.id) }.map { it.title }
+        val shipped = DatabaseManager(home).categories.flatMap { DatabaseManager(home).getJokes(it.id) }.map { it.title }
 
         val actionBarTitle = home.supportActionBar!!.customView.findViewById<TextView>(R.id.titleTextView)
         assertEquals(home.getString(R.string.app_name_pashto), actionBarTitle.text.toString())
