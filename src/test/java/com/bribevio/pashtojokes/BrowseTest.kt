@@ -1,7 +1,5 @@
 package com.bribevio.pashtojokes
 
-import android.app.Activity
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,11 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 
-    private fun rows(screen: Activity): List<View> {
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
-    }
-
     private fun openCategories(): CategoriesActivity {
         val home = launchHome()
         home.findViewById<View>(R.id.categoriesButton).performClick()
@@ -36,7 +29,7 @@ class BrowseTest {
         val categories = DatabaseManager(screen).categories
         assertTrue(categories.size >= 2)
 
-        val rows = rows(screen)
+        val rows = screen.rows()
         assertEquals(categories.size, rows.size)
         categories.zip(rows).forEach { (category, row) ->
             assertEquals(category.name, row.findViewById<TextView>(R.id.name).text.toString())
@@ -52,15 +45,15 @@ class BrowseTest {
     fun aCategoryListsOnlyItsJokesAndOpensOne() {
         val categories = openCategories()
         val category = DatabaseManager(categories).categories[1]
-        rows(categories)[1].findViewById<View>(R.id.cardView).performClick()
+        categories.rows()[1].findViewById<View>(R.id.cardView).performClick()
 
         val jokes = next<JokesActivity>(categories).get()
         assertEquals(category.id, jokes.intent.getIntExtra("cat", 0))
         val expected = DatabaseManager(jokes).getJokes(category.id)
         assertEquals(category.totalJokes, expected.size)
-        assertEquals(expected.map { it.title }, rows(jokes).map { it.findViewById<TextView>(R.id.title).text.toString() })
+        assertEquals(expected.map { it.title }, jokes.rows().map { it.findViewById<TextView>(R.id.title).text.toString() })
 
-        rows(jokes)[0].findViewById<View>(R.id.cardView).performClick()
+        jokes.rows()[0].findViewById<View>(R.id.cardView).performClick()
         val joke = next<JokeActivity>(jokes).get()
         assertEquals(expected[0].title, joke.text(R.id.title))
     }

@@ -29,9 +29,7 @@ class FavoriteActivityTest {
         home.findViewById<View>(R.id.favoritesButton).performClick()
         val controller = next<FavoriteActivity>(home)
         val favorites = controller.get()
-        val list = favorites.findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(1, list.adapter!!.itemCount)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val row = favorites.rows().single()
         assertEquals(joke.title, row.findViewById<TextView>(R.id.title).text.toString())
 
         row.findViewById<View>(R.id.cardView).performClick()
@@ -41,6 +39,6 @@ class FavoriteActivityTest {
         controller.pause().stop().restart()
         assertTrue(favorites.isFinishing)
         val reread = next<FavoriteActivity>(favorites).get()
-        assertEquals(2, reread.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertEquals(2, reread.rows().size)
     }
 }

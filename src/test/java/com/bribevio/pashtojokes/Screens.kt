@@ -2,6 +2,8 @@ package com.bribevio.pashtojokes
 
 import android.app.Activity
 import android.content.Intent
+import android.support.v7.widget.RecyclerView
+import android.view.View
 import android.widget.TextView
 import com.bribevio.pashtojokes.activities.HomeActivity
 import org.robolectric.Robolectric
@@ -24,3 +26,9 @@ fun <T : Activity> open(intent: Intent): ActivityController<T> =
     Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The rows of the screen's recyclerView, one for each item of its adapter. */
+fun Activity.rows(): List<View> {
+    val list = findViewById<RecyclerView>(R.id.recyclerView)
+    return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+}
