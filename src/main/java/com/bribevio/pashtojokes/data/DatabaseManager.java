@@ -99,6 +99,7 @@ public class DatabaseManager {
         try {
             Cursor cursor = db.rawQuery("SELECT " + getCOL_J_ID() + " FROM " + getTABLE_JOKES(), null);
             total = cursor.getCount();
+            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
 
