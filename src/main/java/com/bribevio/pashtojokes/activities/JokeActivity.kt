@@ -67,7 +67,7 @@ class JokeActivity : AppCompatActivity() {
         joke = db?.getJoke(intent.getIntExtra(JOKE_TAG, 1))
 
         if (joke != null) {
-            val jokeTV = findViewById<TextView>(android.support.v4.R.id.title)
+            val jokeTV = findViewById<TextView>(R.id.title)
             val jokeDescription = findViewById<TextView>(R.id.description)
 
             jokeTV.text = joke?.title
