@@ -47,9 +47,9 @@ class CategoriesActivity : AppCompatActivity() {
         val parent = supportActionBar!!.customView!!.findViewById<ConstraintLayout>(R.id.constraintLayout)
         val newLayout = ConstraintSet()
         newLayout.clone(this, R.layout.action_bar)
-        // Clones the action bar layout and re-ties the title's end to the parent's end (id 0) with
+        // Clones the action bar layout and re-ties the title's end to the parent's end with
         // a 150 px margin, then applyTo writes these constraints onto the inflated view.
-        newLayout.connect(title.id, ConstraintSet.END, 0, ConstraintSet.END, 150)
+        newLayout.connect(title.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 150)
         newLayout.applyTo(parent)
         db = DatabaseManager(this)
         categories = db?.categories

@@ -42,7 +42,7 @@ class FavoriteActivity : AppCompatActivity() {
         val parent = supportActionBar!!.customView!!.findViewById<ConstraintLayout>(R.id.constraintLayout)
         val newLayout = ConstraintSet()
         newLayout.clone(this, R.layout.action_bar)
-        newLayout.connect(title.id, ConstraintSet.END, 0, ConstraintSet.END, 150)
+        newLayout.connect(title.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 150)
         newLayout.applyTo(parent)
         db = DatabaseManager(this)
         jokes = db?.favJokes
