@@ -69,8 +69,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
      * Each branch replaces this activity's own intent property, and startActivity then launches
      * whatever intent it holds.
      */
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(view: View?) {
+        when (view?.id) {
             // The extra under JOKE_TAG is the joke id, not the joke, and it is null when the list
             // is null.
             joke1?.id -> intent = Intent(this, JokeActivity::class.java).apply { putExtra(JOKE_TAG, this@HomeActivity.jokes?.get(0)?.id) }

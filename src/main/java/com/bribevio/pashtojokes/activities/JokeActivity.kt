@@ -52,13 +52,13 @@ class JokeActivity : AppCompatActivity() {
         val tvTitle = findViewById<TextView>(R.id.titleTextView)
         tvTitle.text = getString(R.string.joke_pa)
 
-        var binding = supportActionBar!!.customView.findViewById<ConstraintLayout>(R.id.constraintLayout)
+        val parent = supportActionBar!!.customView.findViewById<ConstraintLayout>(R.id.constraintLayout)
         val set = ConstraintSet()
         set.clone(this, R.layout.action_bar)
         // The margin of 90 is in pixels and places the title from the start edge. The set is
         // cloned from action_bar so that its other constraints stay unchanged.
         set.connect(tvTitle.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, 90)
-        set.applyTo(binding)
+        set.applyTo(parent)
 
         db = DatabaseManager(this)
 
@@ -137,8 +137,8 @@ class JokeActivity : AppCompatActivity() {
                         item.icon = ContextCompat.getDrawable(this, R.drawable.ic_favorite_black_24dp)
                     }
                 } else if (joke?.favorite == 1) {
-                    val added: Boolean = db?.addRemoveFavorite(joke)!!
-                    if (added) {
+                    val removed: Boolean = db?.addRemoveFavorite(joke)!!
+                    if (removed) {
                         joke?.favorite = 0
                         Toast.makeText(this, getString(R.string.removed_favorite), Toast.LENGTH_LONG).show()
                         item.icon = ContextCompat.getDrawable(this, R.drawable.ic_favorite_border_black_24dp)

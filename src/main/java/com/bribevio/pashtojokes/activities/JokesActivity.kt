@@ -41,13 +41,13 @@ class JokesActivity : AppCompatActivity() {
         val tvTitle = findViewById<TextView>(R.id.titleTextView)
         tvTitle.text = getString(R.string.joke_pa)
 
-        val binding = supportActionBar!!.customView.findViewById<ConstraintLayout>(R.id.constraintLayout)
+        val parent = supportActionBar!!.customView.findViewById<ConstraintLayout>(R.id.constraintLayout)
         val set = ConstraintSet()
         set.clone(this, R.layout.action_bar)
         // This anchors the title to the end edge with a 150 pixel margin, unlike the start anchor
         // used on the single-joke screen.
         set.connect(tvTitle.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, 150)
-        set.applyTo(binding)
+        set.applyTo(parent)
 
         db = DatabaseManager(this)
 

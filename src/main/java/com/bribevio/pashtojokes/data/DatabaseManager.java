@@ -145,13 +145,13 @@ public class DatabaseManager {
      */
     public Joke getJoke(Integer j_id) {
         // Stays null when no row matches; if several rows match, the last one is kept.
-        Joke jokeList = null;
+        Joke joke = null;
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM " + getTABLE_JOKES() + " WHERE " + getCOL_J_ID() + " = '" + j_id + "'", null);
             cursor.moveToFirst();
             if (!cursor.isAfterLast()) {
                 do {
-                    jokeList = new Joke(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),cursor.getString(3), cursor.getInt(4));
+                    joke = new Joke(cursor.getInt(0), cursor.getString(1), cursor.getInt(2),cursor.getString(3), cursor.getInt(4));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -160,7 +160,7 @@ public class DatabaseManager {
             Log.e("DB ERROR", ex.toString());
         }
         db.close();
-        return jokeList;
+        return joke;
     }
 
 
