@@ -42,8 +42,7 @@ class JokeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_joke)
 
-        val actionBar = supportActionBar
-        actionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         supportActionBar?.setCustomView(R.layout.action_bar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -31,8 +31,7 @@ class JokesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_jokes)
 
-        val actionBar = supportActionBar
-        actionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        supportActionBar?.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
         supportActionBar?.setCustomView(R.layout.action_bar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
